@@ -1,0 +1,21 @@
+package drarano.project.bible.datamodel;
+
+/**
+ * A navigation drawer item.
+ */
+public class MyCatalogNavigate {
+	private String name;
+
+	public MyCatalogNavigate(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+}

@@ -1,0 +1,106 @@
+package drarano.project.bible;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import drarano.project.bible.app.main.MainActivity;
+import drarano.project.bible.app.navigate.NavigateActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command, not a test (`mvn test` leaves it out): runs the app under
+ * Robolectric, its host here, from MainActivity to the navigation screen, and prints what the
+ * screen shows. With -Dsearch=TEXT it also searches from the Bible pager, goes on to the next
+ * batch and opens the first hit. The media server is looked for through the proxy on
+ * localhost:8099 (-Dport=N), where stubs/MediaServer.java serves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+	@Test
+	public void start() throws Exception {
+		NavigateActivity screen = launch(Integer.getInteger("port", 8099));
+		print(screen);
+		String text = System.getProperty("search");
+		if (text != null) {
+			AlertDialog results = search(screen, text);
+			System.out.println("Search " + text + ": " + Arrays.toString(shadowOf(results).getItems()));
+			if (results.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
+				results = click(results, AlertDialog.BUTTON_POSITIVE);
+				System.out.println("More: " + Arrays.toString(shadowOf(results).getItems()));
+			}
+			shadowOf(results).clickOnItem(0);
+			idle();
+			print(screen);
+		}
+	}
+
+	/**
+	 * Starts the app from MainActivity and returns the navigation screen that it opens. A port of
+	 * 0 leaves the proxy unset, so the media server can't be reached.
+	 */
+	public static NavigateActivity launch(int port) throws InterruptedException {
+		System.setProperty("http.proxyHost", port > 0 ? "localhost" : "");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		for (int i = 0; i < 200 && !main.isFinishing(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		return Robolectric.buildActivity(NavigateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Searches text from the Bible pager's menu and returns the dialog that lists the hits. */
+	public static AlertDialog search(NavigateActivity screen, String text) {
+		shadowOf(screen).clickMenuItem(0);
+		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(input).getView()).setText(text);
+		return click(input, AlertDialog.BUTTON_POSITIVE);
+	}
+
+	public static AlertDialog click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle();
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The verse list of the page that the Bible pager shows. */
+	public static ListView currentPage(NavigateActivity screen) {
+		ViewPager pager = (ViewPager) screen.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+		for (int i = 0; ; i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+				return (ListView) pager.getChildAt(i);
+			}
+		}
+	}
+
+	private static void print(NavigateActivity screen) {
+		System.out.println("Title: " + screen.getTitle());
+		ListView drawer = (ListView) screen.findViewById(R.id.left_drawer);
+		for (int i = 0; i < drawer.getCount(); i++) {
+			System.out.println("Drawer: " + drawer.getItemAtPosition(i));
+		}
+		ListView page = currentPage(screen);
+		for (int i = 0; i < page.getCount(); i++) {
+			System.out.println(((TextView) page.getAdapter().getView(i, null, page)).getText());
+		}
+	}
+}
