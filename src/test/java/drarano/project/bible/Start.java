@@ -3,13 +3,13 @@ package drarano.project.bible;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import drarano.project.bible.app.main.MainActivity;
 import drarano.project.bible.app.navigate.NavigateActivity;
+import drarano.project.bible.dataprovider.BibleManager;
 
 import java.util.Arrays;
 
@@ -22,11 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start command, not a test (`mvn test` leaves it out): runs the app under
- * Robolectric, its host here, from MainActivity to the navigation screen, and prints what the
- * screen shows. With -Dsearch=TEXT it also searches from the Bible pager, goes on to the next
- * batch and opens the first hit. The media server is looked for through the proxy on
- * localhost:8099 (-Dport=N), where stubs/MediaServer.java serves it.
+ * The README's start command, not a test: runs the app under Robolectric from MainActivity and
+ * prints the navigation screen; -Dsearch=TEXT searches, goes on and opens the first hit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -38,21 +35,16 @@ public class Start {
 		String text = System.getProperty("search");
 		if (text != null) {
 			AlertDialog results = search(screen, text);
-			System.out.println("Search " + text + ": " + Arrays.toString(shadowOf(results).getItems()));
-			if (results.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
-				results = click(results, AlertDialog.BUTTON_POSITIVE);
-				System.out.println("More: " + Arrays.toString(shadowOf(results).getItems()));
-			}
+			System.out.println("Search: " + Arrays.toString(shadowOf(results).getItems()));
+			results = click(results, AlertDialog.BUTTON_POSITIVE);
+			System.out.println("More: " + Arrays.toString(shadowOf(results).getItems()));
 			shadowOf(results).clickOnItem(0);
 			idle();
 			print(screen);
 		}
 	}
 
-	/**
-	 * Starts the app from MainActivity and returns the navigation screen that it opens. A port of
-	 * 0 leaves the proxy unset, so the media server can't be reached.
-	 */
+	/** Starts the app; the media server is looked for on localhost:port (0: no proxy). */
 	public static NavigateActivity launch(int port) throws InterruptedException {
 		System.setProperty("http.proxyHost", port > 0 ? "localhost" : "");
 		System.setProperty("http.proxyPort", String.valueOf(port));
@@ -68,7 +60,6 @@ public class Start {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Searches text from the Bible pager's menu and returns the dialog that lists the hits. */
 	public static AlertDialog search(NavigateActivity screen, String text) {
 		shadowOf(screen).clickMenuItem(0);
 		AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
@@ -82,7 +73,6 @@ public class Start {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** The verse list of the page that the Bible pager shows. */
 	public static ListView currentPage(NavigateActivity screen) {
 		ViewPager pager = (ViewPager) screen.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
 		for (int i = 0; ; i++) {
@@ -93,11 +83,13 @@ public class Start {
 	}
 
 	private static void print(NavigateActivity screen) {
-		System.out.println("Title: " + screen.getTitle());
 		ListView drawer = (ListView) screen.findViewById(R.id.left_drawer);
+		System.out.println("Title: " + screen.getTitle());
 		for (int i = 0; i < drawer.getCount(); i++) {
 			System.out.println("Drawer: " + drawer.getItemAtPosition(i));
 		}
+		BibleManager bible = (BibleManager) screen.getApplication();
+		System.out.println(bible.getTranslationObj().getName() + ", " + bible.getBookObj().getName() + " " + bible.getChapterObj().getOrder());
 		ListView page = currentPage(screen);
 		for (int i = 0; i < page.getCount(); i++) {
 			System.out.println(((TextView) page.getAdapter().getView(i, null, page)).getText());

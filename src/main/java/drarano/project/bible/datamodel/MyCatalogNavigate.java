@@ -1,8 +1,5 @@
 package drarano.project.bible.datamodel;
 
-/**
- * A navigation drawer item.
- */
 public class MyCatalogNavigate {
 	private String name;
 

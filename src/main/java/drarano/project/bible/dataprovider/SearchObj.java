@@ -3,8 +3,7 @@ package drarano.project.bible.dataprovider;
 import java.util.ArrayList;
 
 /**
- * One batch of search hits. A bookOrder of 0 means the search reached the last book and kept no
- * stop position.
+ * One batch of search hits; bookOrder 0 means no stop position.
  */
 public class SearchObj {
 	private ArrayList<VerseObj> verseArr;

@@ -50,16 +50,15 @@ public class VerseHighlightProvider {
 
 	private ArrayList<NoteVerseObj> getNotes(String selection, String... args) {
 		ArrayList<NoteVerseObj> notes = new ArrayList<>();
-		Cursor cursor = database.query("notes", new String[]{"_id", "bookId", "chapter", "verse", "highlightColor", "content"},
-				selection, args, null, null, "_id");
+		Cursor cursor = database.query("notes", null, selection, args, null, null, "_id");
 		while (cursor.moveToNext()) {
 			NoteVerseObj note = new NoteVerseObj();
 			note.set_id(cursor.getInt(0));
-			note.setBookId(cursor.getString(1));
-			note.setChapter(cursor.getInt(2));
-			note.setVerse(cursor.getInt(3));
-			note.setHighlightColor(cursor.getString(4));
-			note.setContent(cursor.getString(5));
+			note.setBookId(cursor.getString(2));
+			note.setChapter(cursor.getInt(3));
+			note.setVerse(cursor.getInt(4));
+			note.setHighlightColor(cursor.getString(5));
+			note.setContent(cursor.getString(6));
 			notes.add(note);
 		}
 		cursor.close();

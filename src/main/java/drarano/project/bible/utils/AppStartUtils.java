@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/**
- * Saves and loads values in the app's default SharedPreferences.
- */
 public class AppStartUtils {
 
 	private static SharedPreferences preferences(Context context) {

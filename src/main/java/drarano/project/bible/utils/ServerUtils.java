@@ -10,9 +10,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/**
- * Background tasks that talk to the media server.
- */
 public class ServerUtils {
 
 	public interface GetStringDataFromServerDelegate {
@@ -31,12 +28,10 @@ public class ServerUtils {
 	}
 
 	public static class TaskGetStringDataFromServer extends AsyncTask<Void, Void, String> {
-		private Context context;
 		private String url;
 		private GetStringDataFromServerDelegate delegate;
 
 		public TaskGetStringDataFromServer(Context context, String url) {
-			this.context = context;
 			this.url = url;
 		}
 

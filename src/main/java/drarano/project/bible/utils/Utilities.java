@@ -12,9 +12,6 @@ import java.text.Normalizer;
 
 public class Utilities {
 
-	/**
-	 * Strips diacritics, for example "Thánh" gives "Thanh".
-	 */
 	public static String deAccent(String text) {
 		return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
 	}

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import org.json.JSONException;
 
-/**
- * The ops that the main screen's view, presenter and model offer each other.
- */
 public interface MVP_Main {
 
 	interface RequiredViewOps {

@@ -7,9 +7,6 @@ import android.os.Bundle;
 
 import drarano.project.bible.app.navigate.NavigateActivity;
 
-/**
- * The launcher: starts the data check and then hands over to the navigation screen.
- */
 public class MainActivity extends Activity implements MVP_Main.RequiredViewOps {
 
 	@Override

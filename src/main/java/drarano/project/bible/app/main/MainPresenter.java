@@ -37,8 +37,8 @@ public class MainPresenter implements MVP_Main.RequiredPresenterOps,
 	}
 
 	/**
-	 * Called when new or default data is unpacked, or when there was none to get. Without a Bible
-	 * folder the default data is loaded, which calls back here once it is unpacked.
+	 * Also called when there is no new data. Without a Bible folder the default data is loaded,
+	 * which calls back here.
 	 */
 	@Override
 	public void notifyDownloadDataFinished(boolean isSuccess) {

@@ -6,9 +6,6 @@ import drarano.project.bible.datamodel.MyCatalogNavigate;
 
 import java.util.ArrayList;
 
-/**
- * The ops that the navigation screen's view, presenter and model offer each other.
- */
 public interface MVP_Navigate {
 
 	interface RequiredViewOps {

@@ -12,9 +12,6 @@ import drarano.project.bible.datamodel.MyCatalogNavigate;
 
 import java.util.ArrayList;
 
-/**
- * The navigation screen: a drawer of screens beside the content frame that shows the chosen one.
- */
 public class NavigateActivity extends FragmentActivity implements MVP_Navigate.RequiredViewOps {
 	private NavigatePresenter mPresenter;
 

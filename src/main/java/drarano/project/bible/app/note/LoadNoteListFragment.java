@@ -13,9 +13,6 @@ import android.widget.TextView;
 import drarano.project.bible.dataprovider.NoteVerseObj;
 import drarano.project.bible.dataprovider.VerseHighlightProvider;
 
-/**
- * Lists the saved verse notes, each on its highlight colour.
- */
 public class LoadNoteListFragment extends Fragment {
 
 	public static LoadNoteListFragment newInstance() {
