@@ -8,6 +8,8 @@ import drarano.project.bible.dataprovider.VerseObj;
 import drarano.project.bible.utils.FileManager;
 import drarano.project.bible.utils.TransferData;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,12 @@ public class DataTest {
 				search.searchingVerseWithText("Evening came", "HMOBSV", 1, 1, 0).getVerseArr().get(0).getContent());
 		assertTrue(search.searchingVerseWithText("In the light", "HMOBSV", 1, 1, 0).getVerseArr().isEmpty());
 		assertEquals("a b", search.removeNoteAndHtmlFromVerse("a[note]x[/note] <i>b</i>[note]y[/note]"));
+	}
+
+	@Test
+	public void searchSkipsUnreadableChapter() throws Exception {
+		assertTrue(new File(context.getFilesDir(), "Bible/HMOBSV/sa-1.txt").delete());
+		VerseObj hit = new SearchingVerseProvider(context).searchingVerseWithText("Kinh Thanh", "HMOBSV", 1, 1, 0).getVerseArr().get(0);
+		assertEquals(2, hit.getChapterNumber());
 	}
 }

@@ -17,6 +17,8 @@ import drarano.project.bible.dataprovider.ChapterProvider;
 import drarano.project.bible.dataprovider.VerseHighlightProvider;
 import drarano.project.bible.utils.AppStartUtils;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +59,7 @@ public class ScreensTest {
 		Intent email = shadowOf(screen).getNextStartedActivity();
 		assertEquals("mailto:feedback@app.example", email.getDataString());
 		assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" - From " + Build.MANUFACTURER + " " + Build.MODEL));
-		assertEquals("Feedback", screen.getTitle());
+		assertEquals("Notes", screen.getTitle());
 		TextView intro = (TextView) select(3).getView().findViewById(R.id.txtIntroduce);
 		assertTrue(intro.getText().toString().contains("Sample author"));
 		assertEquals("Introduction", screen.getTitle());
@@ -78,6 +80,7 @@ public class ScreensTest {
 		assertTrue(new ChapterProvider(screen).getChapterByOrder("HMOBSV", "sa", 1).getVerses().get(1).isHighLight());
 		page.getOnItemLongClickListener().onItemLongClick(page, null, 1, 0);
 		assertFalse(new ChapterProvider(screen).getChapterByOrder("HMOBSV", "sa", 1).getVerses().get(1).isHighLight());
+		assertTrue(new File(screen.getFilesDir(), "Bible/HMOBSV/sa-2.txt").delete());
 		((ViewPager) shown().getView()).setCurrentItem(1);
 		assertEquals(2, AppStartUtils.loadIntReferences(screen, "KEY_CHAPTER_NUMBER", 0));
 	}

@@ -52,6 +52,8 @@ public class StartTest {
 		assertEquals(2, bible.getBookObj().getOrder());
 		assertEquals(3, bible.getChapterObj().getVerseMark());
 		assertEquals(30, bible.getText_size());
+		AppStartUtils.saveIntPreferences(context, "KEY_CHAPTER_NUMBER", 2);
+		assertEquals("sa", launch(0).getBookObj().getId());
 	}
 
 	@Test

@@ -53,6 +53,8 @@ public class SearchingVerseProvider {
             for (int j=chapterOrder; j<=bookObj.getChapterCount(); j++){
                 ChapterObj chapterObj = chapterProvider
                         .getChapterByOrder(shortName, bookObj.getId(), j);
+                // A chapter whose file can't be read is skipped.
+                if (chapterObj == null) continue;
                 ArrayList<VerseObj> verseInChapter = chapterObj.getVerses();
                 for (VerseObj verse : verseInChapter){
                     String origText = removeNoteAndHtmlFromVerse(verse.getContent());

@@ -94,7 +94,14 @@ public class BibleFragmentNew extends Fragment {
 
 	private ChapterObj loadChapter(int order) {
 		try {
-			return new ChapterProvider(getActivity()).getChapterByOrder(shortName, bibleManager.getBookObj().getId(), order);
+			ChapterObj chapterObj = new ChapterProvider(getActivity()).getChapterByOrder(shortName, bibleManager.getBookObj().getId(), order);
+			if (chapterObj == null) {
+				// A chapter whose file can't be read shows as an empty page.
+				chapterObj = new ChapterObj();
+				chapterObj.setOrder(order);
+				chapterObj.setVerses(new ArrayList<VerseObj>());
+			}
+			return chapterObj;
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
 		}

@@ -129,11 +129,12 @@ public class MainModel implements MVP_Main.ProvidedModelOps {
         if (!(ref_translationShortName.equals("")|| ref_bookId.equals("") || ref_chapterNumber<= 0)) {
             translationObj = translationProvider.getTranslationByShortName(ref_translationShortName);
             bookObj = bookProvider.getBookInListByBookId(ref_bookId, ref_translationShortName);
-            // getChapterByOrder returns null when the chapter file can't be read, and the next
-            // line needs a chapter.
+            // getChapterByOrder returns null when the chapter file can't be read; the default
+            // position is used then.
             chapterObj = chapterProvider.getChapterByOrder(ref_translationShortName, ref_bookId, ref_chapterNumber);
-            chapterObj.setVerseMark(ref_verseMark);
-        } else {
+            if (chapterObj != null) chapterObj.setVerseMark(ref_verseMark);
+        }
+        if (chapterObj == null) {
             translationObj = translationProvider.getTranslationByShortName(def_translationShortName);
             Log.d("LOG_APP", "TRANSLATION: " + translationObj.getShortName());
             bookObj = bookProvider.getBookInListByBookId(def_bookId, def_translationShortName);

@@ -58,7 +58,8 @@ public class NavigatePresenter implements MVP_Navigate.ProvidedPresenterOps, MVP
                                                      + Build.MODEL;
 
                 Utilities.sendEmail(getActivityContext(), "feedback@app.example", subject);
-                break;
+                // The screen stays, so the title does too.
+                return;
             case 3:
                 fragment = IntroduceFragment.newInstance();
                 Utilities.replaceFragment(fragment, this.getActivityContext());
@@ -66,8 +67,8 @@ public class NavigatePresenter implements MVP_Navigate.ProvidedPresenterOps, MVP
             default:
                 break;
         }
-        // The title is updated for every position, including the email one. This requires setModel
-        // to have run first and the position to lie within mNavigateArray.
+        // The title is updated for every screen position. This requires setModel to have run first
+        // and the position to lie within mNavigateArray.
         mView.setCurrentNavigateTitle(mNavigateArray.get(position).getName());
     }
 
