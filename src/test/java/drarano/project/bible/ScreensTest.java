@@ -60,7 +60,7 @@ public class ScreensTest {
 		assertEquals("mailto:feedback@app.example", email.getDataString());
 		assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" - From " + Build.MANUFACTURER + " " + Build.MODEL));
 		assertEquals("Notes", screen.getTitle());
-		TextView intro = (TextView) select(3).getView().findViewById(R.id.txtIntroduce);
+		TextView intro = select(3).getView().findViewById(R.id.txtIntroduce);
 		assertTrue(intro.getText().toString().contains("Sample author"));
 		assertEquals("Introduction", screen.getTitle());
 	}

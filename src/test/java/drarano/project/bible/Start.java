@@ -83,7 +83,7 @@ public class Start {
 	}
 
 	private static void print(NavigateActivity screen) {
-		ListView drawer = (ListView) screen.findViewById(R.id.left_drawer);
+		ListView drawer = screen.findViewById(R.id.left_drawer);
 		System.out.println("Title: " + screen.getTitle());
 		for (int i = 0; i < drawer.getCount(); i++) {
 			System.out.println("Drawer: " + drawer.getItemAtPosition(i));

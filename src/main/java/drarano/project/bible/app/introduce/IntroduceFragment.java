@@ -43,7 +43,7 @@ public class IntroduceFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_introduce, container, false);
 
-        TextView txtIntroduce = (TextView) rootView.findViewById(R.id.txtIntroduce);
+        TextView txtIntroduce = rootView.findViewById(R.id.txtIntroduce);
 
         // A translation must already be set on BibleManager before this view is created, because
         // its getters are called below.

@@ -25,8 +25,8 @@ public class NavigateActivity extends FragmentActivity implements MVP_Navigate.R
 
 	@Override
 	public void createDrawerLayout(ArrayList<MyCatalogNavigate> navigateArray) {
-		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		ListView drawerList = (ListView) findViewById(R.id.left_drawer);
+		final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+		ListView drawerList = findViewById(R.id.left_drawer);
 		drawerList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, navigateArray));
 		drawerList.setOnItemClickListener((parent, view, position, id) -> {
 			mPresenter.onDrawerListItemSelected(position);
