@@ -37,8 +37,8 @@ public class DataTest {
 		assertEquals(2, books.getBookCountInTranslationWithShortName("HMOBSV"));
 		assertEquals(0, books.getBookCountInTranslationWithShortName("NONE"));
 		assertEquals("Book Ka", books.getBookByBookOrder("HMOBSV", 2).getName());
-		assertEquals(2, books.getBookOrderBybookId("HMOBSV", "ka"));
-		assertEquals(0, books.getBookOrderBybookId("HMOBSV", "xx"));
+		assertEquals(2, books.getBookOrderByBookId("HMOBSV", "ka"));
+		assertEquals(0, books.getBookOrderByBookId("HMOBSV", "xx"));
 		assertEquals(2, books.getBookInListByBookId("ka", "HMOBSV").getOrder());
 		assertNull(books.getBookInListByBookId("xx", "HMOBSV"));
 	}

@@ -151,7 +151,7 @@ public class BookProvider {
 	/**
 	 * Returns 0 when bookId is not found, since real orders start at 1.
 	 */
-	public int getBookOrderBybookId(String shortName, String bookId)
+	public int getBookOrderByBookId(String shortName, String bookId)
 			throws JSONException {
 		int bookOrder = 0;
 		ArrayList<BookObj> bookArr = getAllBookInTranslationWithShortName(shortName);

@@ -41,14 +41,14 @@ public class SearchingVerseProvider {
     }
 
     public SearchObj searchingVerseWithText(String searchText, String shortName,
-                                            int booKOrder, int chapterOrder, int page)
+                                            int bookOrder, int chapterOrder, int page)
             throws JSONException{
         SearchObj searchObj = new SearchObj();
 
         ArrayList<VerseObj> result = new ArrayList<>();
         searchObj.setVerseArr(result);
-        // Search starts at 1-based booKOrder and chapterOrder and runs to the last book.
-        for (int i=booKOrder; i<=allBook.size(); i++){
+        // Search starts at 1-based bookOrder and chapterOrder and runs to the last book.
+        for (int i=bookOrder; i<=allBook.size(); i++){
             BookObj bookObj = allBook.get(i-1);
             for (int j=chapterOrder; j<=bookObj.getChapterCount(); j++){
                 ChapterObj chapterObj = chapterProvider
