@@ -46,7 +46,7 @@ public class ChapterProvider {
 			ArrayList<VerseObj> verseList = new ArrayList<VerseObj>();
 			
 			JSONArray verseArr = new JSONArray(jsonString);
-			JSONObject verseJson = new JSONObject();
+			JSONObject verseJson;
 			for (int i=0; i< verseArr.length(); ++i)
 			{
 				verseJson = verseArr.getJSONObject(i);

@@ -104,18 +104,15 @@ public class SearchingVerseProvider {
      */
     public String removeNoteAndHtmlFromVerse(String verseContent) {
 
-        String regex = NOTE_PATTERN;
         String replaceText = verseContent;
-        String replaceNoteString = "";
 
-        Pattern pattern = Pattern.compile(regex);
+        Pattern pattern = Pattern.compile(NOTE_PATTERN);
         Matcher matcher = pattern.matcher(verseContent);
         while (matcher.find()) {
             // The non-greedy pattern matches each note separately, and replace removes every
             // identical copy of it.
-            replaceText = replaceText.replace(matcher.group(), replaceNoteString);
+            replaceText = replaceText.replace(matcher.group(), "");
         }
-        String orginText = Jsoup.parse(replaceText).text();
-        return orginText;
+        return Jsoup.parse(replaceText).text();
     }
 }
