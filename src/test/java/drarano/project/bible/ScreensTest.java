@@ -82,7 +82,7 @@ public class ScreensTest {
 		assertFalse(new ChapterProvider(screen).getChapterByOrder("HMOBSV", "sa", 1).getVerses().get(1).isHighLight());
 		assertTrue(new File(screen.getFilesDir(), "Bible/HMOBSV/sa-2.txt").delete());
 		((ViewPager) shown().getView()).setCurrentItem(1);
-		assertEquals(2, AppStartUtils.loadIntReferences(screen, "KEY_CHAPTER_NUMBER", 0));
+		assertEquals(2, AppStartUtils.loadIntPreferences(screen, "KEY_CHAPTER_NUMBER", 0));
 	}
 
 	@Test
@@ -96,7 +96,7 @@ public class ScreensTest {
 		Start.idle();
 		assertEquals("ka", bible.getBookObj().getId());
 		assertEquals(2, bible.getChapterObj().getVerseMark());
-		assertEquals("ka", AppStartUtils.loadStringReferences(screen, "KEY_BOOK_ID", ""));
+		assertEquals("ka", AppStartUtils.loadStringPreferences(screen, "KEY_BOOK_ID", ""));
 		assertEquals("No verse found", shadowOf(Start.search(screen, "dark night")).getMessage());
 	}
 }

@@ -62,7 +62,7 @@ public class StartTest {
 		try {
 			BibleManager bible = launch(server.getAddress().getPort());
 			assertEquals("Sample translation, server edition", bible.getTranslationObj().getName());
-			assertEquals("2", AppStartUtils.loadStringReferences(context, "KEY_REFERENCE_DATA", ""));
+			assertEquals("2", AppStartUtils.loadStringPreferences(context, "KEY_REFERENCE_DATA", ""));
 			assertTrue(newChapter.delete());
 			launch(server.getAddress().getPort());
 			assertFalse(newChapter.exists());
@@ -78,7 +78,7 @@ public class StartTest {
 		HttpServer server = MediaServer.start(folder.getPath(), 0);
 		try {
 			assertEquals("Sample translation", launch(server.getAddress().getPort()).getTranslationObj().getName());
-			assertEquals("", AppStartUtils.loadStringReferences(context, "KEY_REFERENCE_DATA", ""));
+			assertEquals("", AppStartUtils.loadStringPreferences(context, "KEY_REFERENCE_DATA", ""));
 		} finally {
 			server.stop(0);
 		}

@@ -18,11 +18,11 @@ public class AppStartUtils {
 		preferences(context).edit().putInt(key, value).apply();
 	}
 
-	public static String loadStringReferences(Context context, String key, String defaultValue) {
+	public static String loadStringPreferences(Context context, String key, String defaultValue) {
 		return preferences(context).getString(key, defaultValue);
 	}
 
-	public static int loadIntReferences(Context context, String key, int defaultValue) {
+	public static int loadIntPreferences(Context context, String key, int defaultValue) {
 		return preferences(context).getInt(key, defaultValue);
 	}
 }

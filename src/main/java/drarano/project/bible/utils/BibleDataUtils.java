@@ -8,6 +8,6 @@ public class BibleDataUtils {
 	 * True when the server's version differs from the saved KEY_REFERENCE_DATA.
 	 */
 	public static boolean checkNewVersionDatabase(Context context, String version) {
-		return !version.equals(AppStartUtils.loadStringReferences(context, "KEY_REFERENCE_DATA", ""));
+		return !version.equals(AppStartUtils.loadStringPreferences(context, "KEY_REFERENCE_DATA", ""));
 	}
 }

@@ -119,10 +119,10 @@ public class MainModel implements MVP_Main.ProvidedModelOps {
         BookObj bookObj = null;
         ChapterObj chapterObj = null;
 
-        String ref_translationShortName = AppStartUtils.loadStringReferences(activityContext, "KEY_TRANSLATION_SHORT_NAME", "");
-        String ref_bookId = AppStartUtils.loadStringReferences(activityContext, "KEY_BOOK_ID","");
-        int ref_chapterNumber = AppStartUtils.loadIntReferences(activityContext, "KEY_CHAPTER_NUMBER", 0);
-        int ref_verseMark = AppStartUtils.loadIntReferences(activityContext, "KEY_VERSE_MARK", 1);
+        String ref_translationShortName = AppStartUtils.loadStringPreferences(activityContext, "KEY_TRANSLATION_SHORT_NAME", "");
+        String ref_bookId = AppStartUtils.loadStringPreferences(activityContext, "KEY_BOOK_ID","");
+        int ref_chapterNumber = AppStartUtils.loadIntPreferences(activityContext, "KEY_CHAPTER_NUMBER", 0);
+        int ref_verseMark = AppStartUtils.loadIntPreferences(activityContext, "KEY_VERSE_MARK", 1);
 
         // Saved values are used only if translation and book are non-empty and chapter is at least
         // 1. The verse mark is not checked.
@@ -164,7 +164,7 @@ public class MainModel implements MVP_Main.ProvidedModelOps {
      */
     public int getTextSetting() {
         int def_verseTextSize = 20;
-        int ref_text_size = AppStartUtils.loadIntReferences(activityContext, "KEY_SETTING_TEXT_SIZE", def_verseTextSize);
+        int ref_text_size = AppStartUtils.loadIntPreferences(activityContext, "KEY_SETTING_TEXT_SIZE", def_verseTextSize);
         return ((ref_text_size > 0) ? ref_text_size : def_verseTextSize);
     }
 
